@@ -370,11 +370,18 @@ public class Main extends Activity  implements OnClickListener{
   }
 	
   public void onAttachedToWindow() {
-	  // keyguard window type
+	  // keyguard window type (refused after the window is added from API 14 on)
+	  if (android.os.Build.VERSION.SDK_INT < 14)
 	  this.getWindow().setType(2004);
 	  super.onAttachedToWindow();    
 	  
    }
+  
+  protected void onDestroy() {
+	  started = false;
+	  recordTask.cancel(true);
+	  super.onDestroy();
+  }
   
   public boolean onKeyDown(int keyCode, KeyEvent event) {
 	  
@@ -492,12 +499,13 @@ public class Main extends Activity  implements OnClickListener{
 	public class RecordAudio extends AsyncTask<Void, double[], Void> implements android.media.MediaPlayer.OnPreparedListener{
 		@Override
 		protected Void doInBackground(Void... params) {
+			AudioRecord audioRecord = null;
 			try {
 				int bufferSize = AudioRecord.getMinBufferSize(frequency,
 			            AudioFormat.CHANNEL_IN_MONO,
 			            AudioFormat.ENCODING_PCM_16BIT);
 				
-				AudioRecord audioRecord = new AudioRecord(MediaRecorder.AudioSource.MIC,
+				audioRecord = new AudioRecord(MediaRecorder.AudioSource.MIC,
 		                frequency, channelConfiguration,
 		                audioEncoding, bufferSize);        
 	
@@ -528,6 +536,9 @@ public class Main extends Activity  implements OnClickListener{
 				audioRecord.stop();
 			} catch (Throwable t) {
 				t.printStackTrace();
+			} finally {
+				if (audioRecord != null)
+					audioRecord.release();
 			}
 			return null;
 		}
@@ -623,7 +634,7 @@ public class Main extends Activity  implements OnClickListener{
 	public void LoadSens(){
 
 		sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-		sens = sharedPreferences.getInt("sens", 2200);
+		sens = sharedPreferences.getInt("sens", 1665);
 
 	}
 	

@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.media.AudioManager;
+import android.media.AudioRecord;
 import android.media.MediaPlayer;
 import android.os.Looper;
 import android.preference.PreferenceManager;
@@ -21,6 +22,8 @@ import com.google.ads.AdView;
 
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
@@ -39,25 +43,31 @@ public class MainTest {
 
 	// the sample value that the microphone hears
 	static volatile short level;
+	final List<AudioRecord> records = new CopyOnWriteArrayList<>();
+	ActivityController<Main> controller;
 	Main main;
 
 	@Before
 	public void setUp() {
 		level = 0;
 		// a block of 128 samples takes 16 ms at 8000 Hz
-		ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
-			public int readInShortArray(short[] buffer, int offset, int size, boolean blocking) {
-				try {
-					Thread.sleep(16);
-				} catch (InterruptedException e) {
+		ShadowAudioRecord.setSourceProvider(record -> {
+			records.add(record);
+			return new ShadowAudioRecord.AudioRecordSource() {
+				public int readInShortArray(short[] buffer, int offset, int size, boolean blocking) {
+					try {
+						Thread.sleep(16);
+					} catch (InterruptedException e) {
+					}
+					Arrays.fill(buffer, offset, offset + size, level);
+					return size;
 				}
-				Arrays.fill(buffer, offset, offset + size, level);
-				return size;
-			}
+			};
 		});
 		for (int note : new int[] {R.raw.cnote_o, R.raw.dnote_o, R.raw.anote_t})
 			ShadowMediaPlayer.addMediaInfo(source(note), new ShadowMediaPlayer.MediaInfo(1000, 0));
-		main = launch();
+		controller = Robolectric.buildActivity(Main.class).setup();
+		main = controller.get();
 	}
 
 	@After
@@ -115,6 +125,16 @@ public class MainTest {
 		listen();
 		assertNull(main.alap);
 		assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+	}
+
+	@Test
+	public void turnedScreenListens() throws InterruptedException {
+		listen();
+		main = controller.recreate().get();
+		level = 8000;
+		listen();
+		assertEquals(8000 * 128 / 32768.0 * 1000 / 8 + "", text(R.id.tv1));
+		assertEquals(AudioRecord.STATE_UNINITIALIZED, records.get(0).getState());
 	}
 
 	@Test
