@@ -391,11 +391,11 @@ public class Main extends Activity  implements OnClickListener{
 	  switch (keyCode) 
 	  { 
 	  case KeyEvent.KEYCODE_VOLUME_UP: 
-		  audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_RAISE, 1); 
+		  audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_RAISE, AudioManager.FLAG_SHOW_UI); 
 		  vol.setProgress(pr + AudioManager.ADJUST_RAISE);
 		  break; 
 	  case KeyEvent.KEYCODE_VOLUME_DOWN: 
-		  audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_LOWER, 1); 
+		  audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_LOWER, AudioManager.FLAG_SHOW_UI); 
 		  vol.setProgress(pr + AudioManager.ADJUST_LOWER);
 		  break; 
 	  
