@@ -274,8 +274,8 @@ public class Main extends Activity  implements OnClickListener{
 	   	   });
            drate.setOnClickListener(new View.OnClickListener() {
 	   	  public void onClick(View view) {
-        Intent getunlocker = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.drasanix.realpanflute")); 
-        startActivity(getunlocker); 	  	       	  
+        Intent storepage = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.drasanix.realpanflute")); 
+        startActivity(storepage); 	  	       	  
 	   	  }
 	   	   });
            dialog.show();
@@ -306,8 +306,8 @@ public class Main extends Activity  implements OnClickListener{
 	            alertDialog.setButton("Yes!", new DialogInterface.OnClickListener(){
 	              public void onClick(DialogInterface dialog, int which)
 	              {  
-	              Intent getunlocker = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.drasanix.realpanflute")); 
-                  startActivity(getunlocker);	              
+	              Intent storepage = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.drasanix.realpanflute")); 
+                  startActivity(storepage);	              
 	              }
 	            });
 	        
@@ -431,8 +431,8 @@ public class Main extends Activity  implements OnClickListener{
 		   	  alap = null;
 		   	}		   	
 		  finish();
-		  Intent getunlocker = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.drasanix.eyetrainer")); 
-          startActivity(getunlocker);	              
+		  Intent storepage = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.drasanix.eyetrainer")); 
+          startActivity(storepage);	              
 	      }
 	    });
 	        
