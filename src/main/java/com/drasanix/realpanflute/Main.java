@@ -521,7 +521,7 @@ public class Main extends Activity  implements OnClickListener{
 					int bufferReadResult = audioRecord.read(buffer, 0, blockSize);
 					
 					for (int i = 0; i < blockSize && i < bufferReadResult; i++) {
-						re[i] = (double)buffer[i] / 32768.0; // signed 16 bit
+						re[i] = buffer[i] / 32768.0; // signed 16 bit
 						im[i] = 0.0;
 					}
 
