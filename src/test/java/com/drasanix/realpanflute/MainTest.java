@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Rect;
 import android.media.AudioManager;
 import android.media.AudioRecord;
 import android.media.MediaPlayer;
@@ -102,6 +103,8 @@ public class MainTest {
 		assertTrue(main.started);
 		assertEquals("Stop", text(R.id.start_stop_btn));
 		assertTrue(main.findViewById(R.id.ida) instanceof AdView);
+		// the ad's place leaves the controls on the screen
+		assertTrue(main.startStopButton.getGlobalVisibleRect(new Rect()));
 		assertEquals(max / 2, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
 		assertEquals(max, main.vol.getMax());
 		assertEquals(max / 2, main.vol.getProgress());
